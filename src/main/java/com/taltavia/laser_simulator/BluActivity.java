@@ -37,6 +37,13 @@ public class BluActivity extends Activity {
 		interstitialAd.show();
 		super.onBackPressed();
 	}
+
+	/** Called before the activity is destroyed */
+	@Override
+	public void onDestroy() {
+		sound.release();
+		super.onDestroy();
+	}
  
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -37,6 +37,13 @@ public class GreenActivity extends Activity {
 		interstitialAd.show();
 		super.onBackPressed();
 	}
+
+	/** Called before the activity is destroyed */
+	@Override
+	public void onDestroy() {
+		sound.release();
+		super.onDestroy();
+	}
  
 
 	 

@@ -16,7 +16,6 @@ import android.widget.Button;
 import android.widget.ImageView;
 
 import java.time.Duration;
-import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -81,13 +81,20 @@ public class LaserSimulatorTest {
 	}
 
 	@Test
-	public void backClosesLaserScreen() {
-		for (Class<? extends Activity> screen : Arrays.asList(MainActivity.class, BluActivity.class,
-				GreenActivity.class)) {
-			Activity activity = Robolectric.buildActivity(screen).setup().get();
-			activity.onBackPressed();
-			assertTrue(screen.getSimpleName(), activity.isFinishing());
-		}
+	public void backClosesLaserScreenAndReleasesItsSound() {
+		ActivityController<MainActivity> red = Robolectric.buildActivity(MainActivity.class).setup();
+		leave(red, red.get().sound);
+		ActivityController<BluActivity> blue = Robolectric.buildActivity(BluActivity.class).setup();
+		leave(blue, blue.get().sound);
+		ActivityController<GreenActivity> green = Robolectric.buildActivity(GreenActivity.class).setup();
+		leave(green, green.get().sound);
+	}
+
+	private static void leave(ActivityController<? extends Activity> screen, MediaPlayer sound) {
+		screen.get().onBackPressed();
+		assertTrue(screen.get().isFinishing());
+		screen.pause().stop().destroy();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(sound).getState());
 	}
 
 	private static void fireLaser(ImageView image, MediaPlayer sound, AnimationDrawable animation, int light) {

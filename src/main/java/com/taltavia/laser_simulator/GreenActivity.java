@@ -20,7 +20,7 @@ public class GreenActivity extends Activity {
 	private InterstitialAd interstitialAd;
 
 	private void loadAds() {
-		bannerAd = (AdView) findViewById(R.id.adView);
+		bannerAd = findViewById(R.id.adView);
 		AdRequest adRequest2 = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
 				.build();
 		bannerAd.loadAd(adRequest2);
@@ -55,7 +55,7 @@ public class GreenActivity extends Activity {
 
 		loadAds();
 
-		image = (ImageView) findViewById(R.id.imagegreen);
+		image = findViewById(R.id.imagegreen);
 		image.setBackgroundResource(R.drawable.animation3);
 		animation = (AnimationDrawable) image.getBackground();
 		sound = MediaPlayer.create(this, R.raw.red);

@@ -21,7 +21,7 @@ public class LasertypeActivity extends Activity {
 	private InterstitialAd interstitialAd;
 
 	private void loadAds() {
-		bannerAd = (AdView) findViewById(R.id.adView);
+		bannerAd = findViewById(R.id.adView);
 		// Only the banner request registers a test device; the interstitial request below does
 		// not.
 		AdRequest adRequest2 = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
@@ -44,11 +44,11 @@ public class LasertypeActivity extends Activity {
 
 		loadAds();
 
-		blueButton = (Button) findViewById(R.id.Blulaser);
+		blueButton = findViewById(R.id.Blulaser);
 
-		redButton = (Button) findViewById(R.id.Redlaser);
+		redButton = findViewById(R.id.Redlaser);
 
-		greenButton = (Button) findViewById(R.id.Greenlaser);
+		greenButton = findViewById(R.id.Greenlaser);
 
 		redButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v1) {

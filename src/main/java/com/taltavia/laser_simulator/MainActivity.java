@@ -18,7 +18,7 @@ public class MainActivity extends Activity {
 	private InterstitialAd interstitialAd;
 
 	private void loadAds() {
-		bannerAd = (AdView) findViewById(R.id.adView);
+		bannerAd = findViewById(R.id.adView);
 		AdRequest adRequest2 = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
 				.build();
 		bannerAd.loadAd(adRequest2);
@@ -49,7 +49,7 @@ public class MainActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
 
-		image = (ImageView) findViewById(R.id.image_laser);
+		image = findViewById(R.id.image_laser);
 		image.setBackgroundResource(R.drawable.animation);
 		animation = (AnimationDrawable) image.getBackground();
 		sound = MediaPlayer.create(this, R.raw.blue);

@@ -21,9 +21,9 @@ public class BluActivity extends Activity {
 
 	private void loadAds() {
 		bannerAd = findViewById(R.id.adView);
-		AdRequest adRequest2 = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
+		AdRequest bannerRequest = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
 				.build();
-		bannerAd.loadAd(adRequest2);
+		bannerAd.loadAd(bannerRequest);
 
 		interstitialAd = new InterstitialAd(this);
 		interstitialAd.setAdUnitId(getString(R.string.interstitial_key));

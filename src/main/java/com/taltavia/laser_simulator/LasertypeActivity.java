@@ -24,9 +24,9 @@ public class LasertypeActivity extends Activity {
 		bannerAd = findViewById(R.id.adView);
 		// Only the banner request registers a test device; the interstitial request below does
 		// not.
-		AdRequest adRequest2 = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
+		AdRequest bannerRequest = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
 				.build();
-		bannerAd.loadAd(adRequest2);
+		bannerAd.loadAd(bannerRequest);
 
 		interstitialAd = new InterstitialAd(this);
 		interstitialAd.setAdUnitId(getString(R.string.interstitial_key));
@@ -51,7 +51,7 @@ public class LasertypeActivity extends Activity {
 		greenButton = findViewById(R.id.Greenlaser);
 
 		redButton.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View v1) {
+			public void onClick(View v) {
 
 				// With an ad ready, navigation waits until the user dismisses it; otherwise the
 				// screen opens at once.
@@ -97,7 +97,7 @@ public class LasertypeActivity extends Activity {
 		});
 
 		blueButton.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 
 				// Same ad-then-navigate flow as the red button, opening BluActivity.
 				if (interstitialAd.isLoaded()) {
@@ -112,9 +112,9 @@ public class LasertypeActivity extends Activity {
 									LasertypeActivity.this);
 							interstitialAd
 									.setAdUnitId(getString(R.string.interstitial_key));
-							AdRequest adRequest2 = new AdRequest.Builder()
+							AdRequest adRequest = new AdRequest.Builder()
 									.build();
-							interstitialAd.loadAd(adRequest2);
+							interstitialAd.loadAd(adRequest);
 							Intent intent = new Intent(LasertypeActivity.this,
 									BluActivity.class);
 							startActivity(intent);
@@ -126,9 +126,9 @@ public class LasertypeActivity extends Activity {
 					interstitialAd = new InterstitialAd(
 							LasertypeActivity.this);
 					interstitialAd.setAdUnitId(getString(R.string.interstitial_key));
-					AdRequest adRequest2 = new AdRequest.Builder()
+					AdRequest adRequest = new AdRequest.Builder()
 							.build();
-					interstitialAd.loadAd(adRequest2);
+					interstitialAd.loadAd(adRequest);
 					Intent intent = new Intent(LasertypeActivity.this,
 							BluActivity.class);
 					startActivity(intent);
@@ -139,7 +139,7 @@ public class LasertypeActivity extends Activity {
 		});
 
 		greenButton.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 
 				// Same ad-then-navigate flow as the red button, opening GreenActivity.
 				if (interstitialAd.isLoaded()) {
@@ -154,9 +154,9 @@ public class LasertypeActivity extends Activity {
 									LasertypeActivity.this);
 							interstitialAd
 									.setAdUnitId(getString(R.string.interstitial_key));
-							AdRequest adRequest2 = new AdRequest.Builder()
+							AdRequest adRequest = new AdRequest.Builder()
 									.build();
-							interstitialAd.loadAd(adRequest2);
+							interstitialAd.loadAd(adRequest);
 							Intent intent = new Intent(LasertypeActivity.this,
 									GreenActivity.class);
 							startActivity(intent);
@@ -168,9 +168,9 @@ public class LasertypeActivity extends Activity {
 					interstitialAd = new InterstitialAd(
 							LasertypeActivity.this);
 					interstitialAd.setAdUnitId(getString(R.string.interstitial_key));
-					AdRequest adRequest2 = new AdRequest.Builder()
+					AdRequest adRequest = new AdRequest.Builder()
 							.build();
-					interstitialAd.loadAd(adRequest2);
+					interstitialAd.loadAd(adRequest);
 					Intent intent = new Intent(LasertypeActivity.this,
 							GreenActivity.class);
 					startActivity(intent);
